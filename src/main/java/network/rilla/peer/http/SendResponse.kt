@@ -1,0 +1,43 @@
+package network.rilla.peer.http
+
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.nio.channels.SocketChannel
+import kotlin.text.Charsets
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Headers
+
+internal suspend fun ProxyServer.sendResponse(
+    content: ByteArray,
+    channel: SocketChannel,
+    statusCode: Int,
+    headers: Headers,
+) {
+    withContext(Dispatchers.IO) {
+        try {
+            val responseBuilder = StringBuilder()
+                .append("HTTP/1.1 $statusCode ${toStatusMessage(statusCode)}")
+                .append('\n')
+
+            headers.forEach { (name, value) ->
+                responseBuilder.append("$name: $value").append('\n')
+            }
+
+            responseBuilder.append('\n')
+
+            val headerString = responseBuilder.toString()
+            val buffer = ByteBuffer.allocate(headerString.length + content.size)
+            buffer.put(headerString.toByteArray(Charsets.UTF_8))
+            buffer.put(content)
+            buffer.flip()
+
+            if (channel.isOpen) {
+                channel.write(buffer)
+            }
+        } catch (e: IOException) {
+            logError("Error sending response: ${e.message}", e)
+            closeQuietly(channel)
+        }
+    }
+}

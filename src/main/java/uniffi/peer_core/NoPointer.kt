@@ -1,0 +1,6 @@
+package uniffi.peer_core
+
+/**
+ * Dummy pointer type
+ */
+object NoPointer

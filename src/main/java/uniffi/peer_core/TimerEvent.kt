@@ -1,0 +1,15 @@
+package uniffi.peer_core
+
+/**
+ * Tick is currently the only variant, holding the timestamp of that tick.
+ */
+sealed class TimerEvent {
+    companion object
+    
+    data class Tick(
+        val time: Timestamp) : TimerEvent() {
+        companion object
+        
+    }
+    
+}

@@ -1,0 +1,21 @@
+package uniffi.peer_core_native
+
+import kotlinx.coroutines.CoroutineScope
+
+/** @suppress */
+internal suspend fun CoroutineScope.initializeCallAsync(
+    handleSuccess: (Unit) -> Unit,
+    makeCall: suspend () -> Unit,
+    handleError: (UniffiRustCallStatus) -> Unit,
+): Unit {
+    // handleError receives UNIFFI_CALL_UNEXPECTED_ERROR with the exception text lowered into a
+    // Rust string, instead of the exception being thrown.
+    try {
+        handleSuccess(makeCall())
+    } catch (e: Exception) {
+        handleError(UniffiRustCallStatus.create(
+            UNIFFI_CALL_UNEXPECTED_ERROR,
+            FfiConverterString.lower(e.toString()),
+        ))
+    }
+}

@@ -1,0 +1,19 @@
+package uniffi.peer_core_native
+
+import com.sun.jna.Pointer
+
+import uniffi.peer_core.FfiConverterTypeConnectionsConfig
+
+/**
+ * Arguments are lifted in order; config uses the peer_core converter and buffer type, not this
+ * package's.
+ */
+internal suspend fun initializeMakeCall(
+        wrapper: ConsumerConnectionsWrapper, `producerId`: RustBuffer.ByValue, `config`: uniffi.peer_core.RustBuffer.ByValue, `dispatch`: Pointer
+):Unit {
+    val _producerId = FfiConverterString.lift(`producerId`)
+    val _config = FfiConverterTypeConnectionsConfig.lift(`config`)
+    // The dispatcher arrives as a raw pointer and is lifted into a callback object.
+    val _dispatch = FfiConverterTypePeerEventDispatcher.lift(`dispatch`)
+return  wrapper.initialize(_producerId, _config, _dispatch)
+}

@@ -1,0 +1,11 @@
+package uniffi.peer_core_native
+
+/**
+ * Lifts the Rust-owned string buffer into a Kotlin string before the wrapper sees it.
+ */
+internal suspend fun initiateNegotiationMakeCall(
+        wrapper: ConsumerConnectionsWrapper, `consumerId`: RustBuffer.ByValue
+):Unit {
+    val _consumerId = FfiConverterString.lift(`consumerId`)
+return  wrapper.initiateNegotiationWithConsumer(_consumerId)
+}

@@ -1,0 +1,16 @@
+package uniffi.peer_core_native
+
+import com.sun.jna.Callback
+
+/**
+ * Unlike the others, this callback completes with a RustBuffer result instead of void.
+ */
+interface UniffiCallbackInterfaceOriginConnectionWrapperMethod0 : Callback {
+    fun callback(
+        `uniffiHandle`: Long,
+        `url`: RustBuffer.ByValue,
+        uniffiFutureCallback: UniffiForeignFutureCompleteRustBuffer,
+        uniffiCallbackData: Long,
+        uniffiOutReturn: UniffiForeignFuture,
+    )
+}
