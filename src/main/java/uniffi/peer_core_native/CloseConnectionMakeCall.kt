@@ -9,3 +9,13 @@ internal suspend fun closeConnectionMakeCall(
     val _consumerId = FfiConverterString.lift(`consumerId`)
 return  wrapper.closeConnection(_consumerId)
 }
+
+/** @suppress */
+internal suspend fun closeConnectionMakeCall(
+    uniffiObj: ProducerConnectionsWrapper,
+    producerId: RustBuffer.ByValue
+): Unit {
+    // The producer id arrives as a Rust string buffer and is lifted to a Kotlin String before the
+    // call.
+    uniffiObj.`closeConnection`(FfiConverterString.lift(producerId))
+}

@@ -1,5 +1,7 @@
 package uniffi.peer_core_native
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Runs the call and hands its result to handleSuccess; only Exception is caught, so Errors still
  * propagate.
@@ -17,5 +19,23 @@ private suspend fun initializeCallAsync(
                 UNIFFI_CALL_UNEXPECTED_ERROR,
                 FfiConverterString.lower(e.toString()))
         )
+    }
+}
+
+/** @suppress */
+internal suspend fun CoroutineScope.initializeCallAsync(
+    handleSuccess: (Unit) -> Unit,
+    makeCall: suspend () -> Unit,
+    handleError: (UniffiRustCallStatus) -> Unit,
+): Unit {
+    // handleError receives UNIFFI_CALL_UNEXPECTED_ERROR with the exception text lowered into a
+    // Rust string, instead of the exception being thrown.
+    try {
+        handleSuccess(makeCall())
+    } catch (e: Exception) {
+        handleError(UniffiRustCallStatus.create(
+            UNIFFI_CALL_UNEXPECTED_ERROR,
+            FfiConverterString.lower(e.toString()),
+        ))
     }
 }

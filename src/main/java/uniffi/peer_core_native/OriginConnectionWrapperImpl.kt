@@ -20,7 +20,7 @@ open class OriginConnectionWrapperImpl: Disposable, AutoCloseable, OriginConnect
 
     constructor(pointer: Pointer) {
         this.pointer = pointer
-        this.cleanable = UniffiLib.Companion_2.CLEANER.register(this, UniffiCleanAction(pointer))
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
     }
  
     /**
@@ -32,7 +32,7 @@ open class OriginConnectionWrapperImpl: Disposable, AutoCloseable, OriginConnect
     constructor(noPointer: NoPointer) {
         this.pointer = null
         // The property was just set to null, so the clean action has nothing to free.
-        this.cleanable = UniffiLib.Companion_2.CLEANER.register(this, UniffiCleanAction(pointer))
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
     }
 
     override fun destroy() {
@@ -87,7 +87,7 @@ open class OriginConnectionWrapperImpl: Disposable, AutoCloseable, OriginConnect
             // A null pointer from the fake constructor means nothing is freed.
             pointer?.let { ptr ->
                 uniffiRustCall { status ->
-                    UniffiLib.Companion_2.INSTANCE.uniffi_peer_core_native_fn_free_originconnectionwrapper(ptr, status)
+                    UniffiLib.INSTANCE.uniffi_peer_core_native_fn_free_originconnectionwrapper(ptr, status)
                 }
             }
         }
@@ -95,7 +95,7 @@ open class OriginConnectionWrapperImpl: Disposable, AutoCloseable, OriginConnect
 
     fun uniffiClonePointer(): Pointer {
         return uniffiRustCall() { status ->
-            UniffiLib.Companion_2.INSTANCE.uniffi_peer_core_native_fn_clone_originconnectionwrapper(pointer!!, status)
+            UniffiLib.INSTANCE.uniffi_peer_core_native_fn_clone_originconnectionwrapper(pointer!!, status)
         }
     }
 
@@ -104,14 +104,14 @@ open class OriginConnectionWrapperImpl: Disposable, AutoCloseable, OriginConnect
     override suspend fun fetch(url: kotlin.String) : OriginHttpResponseNative {
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.Companion_2.INSTANCE.uniffi_peer_core_native_fn_method_originconnectionwrapper_fetch(
+                UniffiLib.INSTANCE.uniffi_peer_core_native_fn_method_originconnectionwrapper_fetch(
                     it,
                     FfiConverterString.lower(url),
                 )
             },
-            { future, callback, continuation -> UniffiLib.Companion_2.INSTANCE.ffi_peer_core_native_rust_future_poll_rust_buffer(future, callback, continuation) },
-            { future, continuation -> UniffiLib.Companion_2.INSTANCE.ffi_peer_core_native_rust_future_complete_rust_buffer(future, continuation) },
-            { future -> UniffiLib.Companion_2.INSTANCE.ffi_peer_core_native_rust_future_free_rust_buffer(future) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_peer_core_native_rust_future_poll_rust_buffer(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_peer_core_native_rust_future_complete_rust_buffer(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_peer_core_native_rust_future_free_rust_buffer(future) },
             // lift function
             { 
                 // Converts the completed buffer into an OriginHttpResponseNative; errors go

@@ -17,7 +17,7 @@ interface PeerCoreWrapperInterface {
     /**
      * Waits until pred matches a GlobalEvent, giving up after timeoutMs milliseconds.
      */
-    suspend fun unsafeWaitFor_OsBMiQA(`pred`: WaitForPredicate, `timeoutMs`: kotlin.Int): GlobalEvent
+    suspend fun `unsafeWaitFor`(`pred`: WaitForPredicate, `timeoutMs`: kotlin.UInt): GlobalEvent?
     
     companion object
 }

@@ -7,7 +7,7 @@ import com.sun.jna.Pointer
  * The native callback used for the first consumer wrapper method. Completion is reported through
  * uniffiFutureCallback along with uniffiCallbackData.
  */
-interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod0 : Callback {
+internal interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod0 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `producerId`: RustBuffer.ByValue,

@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * Takes a consumer id and completes with no value through uniffiFutureCallback.
  */
-interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod1 : Callback {
+internal interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod1 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `consumerId`: RustBuffer.ByValue,

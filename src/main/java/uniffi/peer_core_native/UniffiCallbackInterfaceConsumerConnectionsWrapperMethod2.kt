@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * The candidate buffer comes from the uniffi.peer_core module, not from this module's RustBuffer.
  */
-interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod2 : Callback {
+internal interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod2 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `senderId`: RustBuffer.ByValue,

@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * The answer buffer is typed by uniffi.peer_core, while senderId uses this module's RustBuffer.
  */
-interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod3 : Callback {
+internal interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod3 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `senderId`: RustBuffer.ByValue,

@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * Takes three buffers, consumerId, channelLabel and data, and completes with no value.
  */
-interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod4 : Callback {
+internal interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod4 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `consumerId`: RustBuffer.ByValue,

@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * Takes one consumer id buffer and completes asynchronously with no value.
  */
-interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod5 : Callback {
+internal interface UniffiCallbackInterfaceConsumerConnectionsWrapperMethod5 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `consumerId`: RustBuffer.ByValue,

@@ -6,7 +6,7 @@ import com.sun.jna.Pointer
 /**
  * Receives the listeners as a raw native pointer and completes through uniffiFutureCallback.
  */
-interface UniffiCallbackInterfaceOrchestratorChannelWrapperMethod0 : Callback {
+internal interface UniffiCallbackInterfaceOrchestratorChannelWrapperMethod0 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `listeners`: Pointer,

@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * Takes one message buffer and completes asynchronously with no value.
  */
-interface UniffiCallbackInterfaceOrchestratorChannelWrapperMethod1 : Callback {
+internal interface UniffiCallbackInterfaceOrchestratorChannelWrapperMethod1 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `message`: RustBuffer.ByValue,

@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * Takes no arguments beyond the handle and completes asynchronously with no value.
  */
-interface UniffiCallbackInterfaceOrchestratorChannelWrapperMethod2 : Callback {
+internal interface UniffiCallbackInterfaceOrchestratorChannelWrapperMethod2 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         uniffiFutureCallback: UniffiForeignFutureCompleteVoid,

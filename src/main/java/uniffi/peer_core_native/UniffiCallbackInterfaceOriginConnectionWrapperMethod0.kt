@@ -5,7 +5,7 @@ import com.sun.jna.Callback
 /**
  * Unlike the others, this callback completes with a RustBuffer result instead of void.
  */
-interface UniffiCallbackInterfaceOriginConnectionWrapperMethod0 : Callback {
+internal interface UniffiCallbackInterfaceOriginConnectionWrapperMethod0 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `url`: RustBuffer.ByValue,

@@ -6,7 +6,7 @@ import com.sun.jna.Pointer
 /**
  * Mirrors ProducerConnectionsWrapper.initialize: consumerId, config, and a dispatcher pointer.
  */
-interface UniffiCallbackInterfaceProducerConnectionsWrapperMethod0 : Callback {
+internal interface UniffiCallbackInterfaceProducerConnectionsWrapperMethod0 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `consumerId`: RustBuffer.ByValue,

@@ -7,7 +7,7 @@ import com.sun.jna.ptr.ByteByReference
  * Synchronous. The result is written as a byte into uniffiOutReturn, and errors are reported
  * through uniffiCallStatus.
  */
-interface UniffiCallbackInterfaceProducerConnectionsWrapperMethod1 : Callback {
+internal interface UniffiCallbackInterfaceProducerConnectionsWrapperMethod1 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         uniffiOutReturn: ByteByReference,

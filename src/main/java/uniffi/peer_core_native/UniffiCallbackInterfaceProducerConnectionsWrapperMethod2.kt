@@ -6,7 +6,7 @@ import com.sun.jna.Callback
  * Mirrors negotiateConnectionOfferedByProducer: senderId plus a description buffer typed by
  * uniffi.peer_core.
  */
-interface UniffiCallbackInterfaceProducerConnectionsWrapperMethod2 : Callback {
+internal interface UniffiCallbackInterfaceProducerConnectionsWrapperMethod2 : Callback {
     fun callback(
         `uniffiHandle`: Long,
         `senderId`: RustBuffer.ByValue,

@@ -5,7 +5,7 @@ import uniffi.peer_core.FfiConverterTypeRTCIceCandidateInit
 /**
  * Lifts the sender id and candidate buffers, then hands the candidate to the wrapper.
  */
-private suspend fun `receiveIceCandidateCall`(`uniffiObj`: ProducerConnectionsWrapper, `senderId`: RustBuffer.ByValue, `candidate`: uniffi.peer_core.RustBuffer.ByValue,
+internal suspend fun `receiveIceCandidateCall`(`uniffiObj`: ProducerConnectionsWrapper, `senderId`: RustBuffer.ByValue, `candidate`: uniffi.peer_core.RustBuffer.ByValue,
 ) {
     `uniffiObj`.`receiveIceCandidate`(
         FfiConverterString.lift(`senderId`),

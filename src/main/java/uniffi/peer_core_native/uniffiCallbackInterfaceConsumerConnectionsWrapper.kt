@@ -1,9 +1,6 @@
 package uniffi.peer_core_native
 
 import com.sun.jna.Pointer
-import uniffi.peer_core.FfiConverterTypeIceCandidate
-import uniffi.peer_core.FfiConverterTypeRtcConfiguration
-import uniffi.peer_core.FfiConverterTypeSessionDescription
 
 /**
  * Receives calls from Rust for a Kotlin ConsumerConnectionsWrapper, looked up by handle. Each
@@ -15,8 +12,8 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
     // Put the implementation in an object so we don't pollute the top-level namespace
     internal object `initialize` : UniffiCallbackInterfaceConsumerConnectionsWrapperMethod0 {
         /**
-         * producerId is lifted as an optional string, so Rust may pass none. config and dispatch
-         * are lifted into the RTC configuration and the dispatcher.
+         * producerId is lifted as a string, config and dispatch into the connections config and
+         * the dispatcher.
          */
         override fun callback(
                 uniffiHandle: Long,
@@ -35,11 +32,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
             // Arguments are lifted inside the suspend block, so the lifting runs when the call
             // runs, under uniffiTraitInterfaceCallAsync, not while this callback is returning.
             val makeCall = suspend {
-                uniffiObj.`initialize`(
-                        FfiConverterOptionalString.lift(producerId),
-                        FfiConverterTypeRtcConfiguration.lift(config),
-                        FfiConverterTypeDispatcher.lift(dispatch),
-                )
+                initializeMakeCall(uniffiObj, producerId, config, dispatch)
             }
             // Success is reported as a default (zeroed) call status with no return value. write()
             // copies the fields into native memory before Rust reads the struct.
@@ -135,10 +128,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
             val uniffiObj =
                     FfiConverterTypeConsumerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiObj.`receiveIceCandidate`(
-                        FfiConverterString.lift(senderId),
-                        FfiConverterTypeIceCandidate.lift(candidate),
-                )
+                uniffiCallbackInterfaceConsumerConnectionsWrapperReceiveIceCandidateCallbackMakeCall1(uniffiObj, senderId, candidate)
             }
             val uniffiHandleSuccess = { _: Unit ->
                 val uniffiResult =
@@ -182,10 +172,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
             val uniffiObj =
                     FfiConverterTypeConsumerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiObj.`receiveAnswer`(
-                        FfiConverterString.lift(senderId),
-                        FfiConverterTypeSessionDescription.lift(answer),
-                )
+                uniffiCallbackInterfaceConsumerConnectionsWrapperReceiveAnswerCallbackMakeCall1(uniffiObj, senderId, answer)
             }
             val uniffiHandleSuccess = { _: Unit ->
                 val uniffiResult =
@@ -214,8 +201,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
     }
 
     /**
-     * Slot 4. All three arguments are lifted as strings, data included, so the payload reaches the
-     * wrapper as text.
+     * Slot 4. The ids are lifted as strings and the payload as bytes.
      */
     internal object `sendToConsumer` : UniffiCallbackInterfaceConsumerConnectionsWrapperMethod4 {
         override fun callback(
@@ -230,11 +216,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
             val uniffiObj =
                     FfiConverterTypeConsumerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiObj.`sendToConsumer`(
-                        FfiConverterString.lift(consumerId),
-                        FfiConverterString.lift(channelLabel),
-                        FfiConverterString.lift(data),
-                )
+                uniffiCallbackInterfaceConsumerConnectionsWrapperSendToConsumerCallbackMakeCall1(uniffiObj, consumerId, channelLabel, data)
             }
             val uniffiHandleSuccess = { _: Unit ->
                 val uniffiResult =

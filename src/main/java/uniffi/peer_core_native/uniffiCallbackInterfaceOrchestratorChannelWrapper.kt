@@ -16,7 +16,7 @@ internal object uniffiCallbackInterfaceOrchestratorChannelWrapper {
             // native code; the object stays in the map until uniffiFree removes it.
             val uniffiObj = FfiConverterTypeOrchestratorChannelWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiObj.`initialize`(`listeners`)
+                initializeMakeCall(uniffiObj, `listeners`)
             }
             // A default call status signals success; write() copies the struct fields into native
             // memory before the callback reads them by value.
@@ -60,7 +60,7 @@ internal object uniffiCallbackInterfaceOrchestratorChannelWrapper {
             val makeCall = suspend {
                 // The message arrives as a serialized buffer and is lifted into the Kotlin type
                 // before the call.
-                uniffiObj.`send`(FfiConverterTypeChannelTypes.lift(`message`))
+                sendMakeCall(uniffiObj, `message`)
             }
             val uniffiHandleSuccess = { _: Unit ->
                 val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(

@@ -19,7 +19,7 @@ internal object uniffiCallbackInterfaceProducerConnectionsWrapper {
             // actually runs, and a lift failure is reported through the error path rather than
             // thrown from the callback.
             val makeCall = suspend {
-                uniffiObj.`initialize`(FfiConverterTypeProducerId.lift(`consumerId`),FfiConverterTypeBackendProducerConnectionConfig.lift(`config`),FfiConverterTypeCoreDispatch.lift(`dispatch`),)
+                initializeMakeCall(uniffiObj, `consumerId`, `config`, `dispatch`)
             }
             // Runs once the suspend call completes; it reports a default (success) call status
             // back to Rust through uniffiFutureCallback with the uniffiCallbackData Rust supplied.
@@ -81,7 +81,7 @@ internal object uniffiCallbackInterfaceProducerConnectionsWrapper {
             
             val uniffiObj = FfiConverterTypeProducerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiObj.`negotiateConnectionOfferedByProducer`(FfiConverterTypeProducerId.lift(`senderId`),FfiConverterTypeRTCSessionDescription.lift(`description`),)
+                negotiateConnectionOfferedByProducerCall(uniffiObj, `senderId`, `description`)
             }
             val uniffiHandleSuccess = { _: Unit -> 
                 val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(
@@ -115,9 +115,8 @@ internal object uniffiCallbackInterfaceProducerConnectionsWrapper {
             
             val uniffiObj = FfiConverterTypeProducerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                // Both the channel label and the payload are lifted as strings, so data must be
-                // valid string content on the Rust side.
-                uniffiObj.`maybeSend`(FfiConverterString.lift(`channelLabel`),FfiConverterString.lift(`data`),)
+                // The channel label is lifted as a string and the payload as bytes.
+                maybeSendMakeCall(uniffiObj, `channelLabel`, `data`)
             }
             val uniffiHandleSuccess = { _: Unit -> 
                 val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(
@@ -151,7 +150,7 @@ internal object uniffiCallbackInterfaceProducerConnectionsWrapper {
             
             val uniffiObj = FfiConverterTypeProducerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiObj.`receiveIceCandidate`(FfiConverterTypeProducerId.lift(`senderId`),FfiConverterTypeRTCIceCandidate.lift(`candidate`),)
+                receiveIceCandidateCall(uniffiObj, `senderId`, `candidate`)
             }
             val uniffiHandleSuccess = { _: Unit -> 
                 val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(
@@ -187,7 +186,7 @@ internal object uniffiCallbackInterfaceProducerConnectionsWrapper {
             val makeCall = suspend {
                 // The producer id is lifted from a RustBuffer, the same encoding used for
                 // consumerId and senderId in the other methods.
-                uniffiObj.`closeConnection`(FfiConverterTypeProducerId.lift(`producerId`),)
+                closeConnectionMakeCall(uniffiObj, `producerId`)
             }
             val uniffiHandleSuccess = { _: Unit -> 
                 val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(

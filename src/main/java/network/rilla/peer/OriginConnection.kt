@@ -57,7 +57,7 @@ class OriginConnection : OriginConnectionWrapper {
 
                             continuation.resume(OriginHttpResponseNative(
                                 headers = responseHeaders,
-                                body = responseData
+                                data = responseData
                             ))
                         }
                     } catch (e: Exception) {

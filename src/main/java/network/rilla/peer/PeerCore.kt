@@ -58,10 +58,10 @@ class PeerCore(
     }
 
     /**
-     * The predicate is called from the native side for each event; the call fails or gives up once
+     * The predicate is called from the native side for each event; the call gives null once
      * timeoutMs has passed with no match.
      */
-    suspend fun unsafeWaitFor(predicate: ((GlobalEvent) -> Boolean), timeoutMs: UInt): GlobalEvent {
+    suspend fun unsafeWaitFor(predicate: ((GlobalEvent) -> Boolean), timeoutMs: UInt): GlobalEvent? {
         return native.`unsafeWaitFor`(object : WaitForPredicate {
             override fun predicate(event: GlobalEvent): Boolean = predicate.invoke(event)
         }, timeoutMs)

@@ -80,8 +80,8 @@ class ProducerConnections internal constructor(
                         PeerEvent.Producer(
                             PeerProducerEvent.MessageReceived(
                                 producerId = ProducerId(RillaSessionId(value = senderId)),
-                                channel = message.channel,
-                                raw = message.raw,
+                                channelLabel = message.channel,
+                                message = message.raw,
                             )
                         )
                     )
@@ -92,8 +92,8 @@ class ProducerConnections internal constructor(
                     dispatcher.dispatch(
                         PeerEvent.Negotiation(
                             NegotiationEvent.AnswerCreated(
-                                consumerId = consumerId,
-                                producerId = ProducerId(RillaSessionId(value = senderId)),
+                                senderId = consumerId,
+                                receiverId = ProducerId(RillaSessionId(value = senderId)),
                                 description = signal
                             )
                         )
@@ -107,10 +107,10 @@ class ProducerConnections internal constructor(
                     dispatcher.dispatch(
                         PeerEvent.Negotiation(
                             NegotiationEvent.CandidateCreated(
-                                fromId = RillaSessionId(value = consumerId.value.value),
-                                role = SenderRole.CONSUMER,
-                                to = RillaSessionId(value = senderId),
-                                signal = signal,
+                                senderId = RillaSessionId(value = consumerId.value.value),
+                                senderRole = SenderRole.CONSUMER,
+                                receiverId = RillaSessionId(value = senderId),
+                                candidate = signal,
                             )
                         )
                     )
@@ -144,7 +144,7 @@ class ProducerConnections internal constructor(
                     Log.d(TAG, "onDisconnected")
                 }
             },
-            description = description
+            offer = description
         )
 
         // A second offer from the same senderId replaces the map entry without closing the earlier

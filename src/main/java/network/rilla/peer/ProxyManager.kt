@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import network.rilla.peer.http.ProxyServer
 import network.rilla.peer.http.middleware.DashPlaylistMiddleware
 import network.rilla.peer.http.middleware.HlsPlaylistMiddleware
+import network.rilla.peer.http.middleware.PeerCoreMiddleware
 import uniffi.peer_core.Dsn
 import uniffi.peer_core.NetworkRegionId
 
@@ -19,7 +20,7 @@ class ProxyManager(
     private val dsn: Dsn,
     private val logLevel: String?,
 ) {
-    private val networkLocationResolver = NetworkLocationResolver()
+    private val networkLocationResolver = NetworkLocationResolver(locationApiUrl)
     /**
      * Assigned only by initPeerCore; calling close before it throws, which the catch in close
      * absorbs.
@@ -35,9 +36,11 @@ class ProxyManager(
 
         // Middleware needs the proxy's own endpoint to rewrite playlist URLs, so it can only be
         // registered after startAsync has produced a URL.
-        val proxyEndpoint = proxyServer.proxyUrlOrNull ?: throw IllegalStateException()
+        val proxyEndpoint = proxyServer.getProxyUrlOrNull() ?: throw IllegalStateException()
         proxyServer.use(HlsPlaylistMiddleware(proxyEndpoint))
         proxyServer.use(DashPlaylistMiddleware(proxyEndpoint))
+        // Terminal middleware: every request goes through the core, with the OkHttp fallback.
+        proxyServer.use(PeerCoreMiddleware(peerCore))
 
         return started
     }
@@ -59,7 +62,7 @@ class ProxyManager(
         // Channels and connections are created on the IO dispatcher
         val (orchestratorChannel, producerConnections, consumerConnections) = withContext(Dispatchers.IO) {
             Triple(
-                OrchestratorChannel("wss://orchestrator.example", sessionId, coroutineScope),
+                OrchestratorChannel(orchestratorUrl, sessionId, coroutineScope),
                 ProducerConnections(context, coroutineScope),
                 ConsumerConnections(context, coroutineScope)
             )
@@ -102,5 +105,9 @@ class ProxyManager(
 
     companion object {
         const val TAG = "ProxyManager"
+
+        // Endpoints of the orchestrator and the location service; runs and tests point them at local servers.
+        var orchestratorUrl = "wss://orchestrator.example"
+        var locationApiUrl = BuildConfig.LOCATION_API_URL
     }
 }

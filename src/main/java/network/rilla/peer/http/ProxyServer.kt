@@ -25,10 +25,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
 import kotlinx.coroutines.flow.*
 import network.rilla.peer.http.middleware.Middleware
 import network.rilla.peer.model.http.NetworkProxyResponse
+// The member readFullRequest reads once; requests are read with the looping form of ReadFullRequest.kt
+import network.rilla.peer.http.readFullRequest as readUntilEndOfRequest
 import okhttp3.Dispatcher
 import okhttp3.Headers
 import okhttp3.OkHttpClient
@@ -99,7 +100,7 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
         }
     }
 
-    private suspend fun listenForConnections() {
+    internal suspend fun listenForConnections() {
         coroutineScope {
             while (isActive) {
                 try {
@@ -132,14 +133,15 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
                 connectionChannel.send(Connection(clientChannel, request))
             } catch (e: Exception) {
                 logError("Connection handling error: ${e.message}", e)
+                sendErrorResponse(clientChannel, 502, "Proxy Error: ${e.message}")
                 clientChannel.closeQuietly()
             }
         }
     }
 
-    private suspend fun processConnections() {
-        connectionChannel.consumeAsFlow().buffer(Channel.UNLIMITED).conflate()
-            .onEach { connection -> handleRequestSafely(connection) }.catch { e ->
+    internal suspend fun processConnections() {
+        connectionChannel.consumeAsFlow().buffer(Channel.UNLIMITED)
+            .onEach { connection -> launch(serverJob) { handleRequestSafely(connection) } }.catch { e ->
                 logError("Connection processing error: ${e.message}", e)
             }.collect()
     }
@@ -158,7 +160,7 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
             executeMiddleware(0, context)
             // If no middleware provided a response, use the default fetch.
             val response = context.response ?: fetch(context.request)
-            sendResponse(connection.channel, response.statusCode, response.headers, response.body)
+            sendResponse(response.body, connection.channel, response.statusCode, response.headers)
         } catch (e: Exception) {
             logError("Request handling error: ${e.message}", e)
             sendErrorResponse(connection.channel, 502, "Proxy Error: ${e.message}")
@@ -187,7 +189,7 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
     }
 
     private suspend fun parseRequest(channel: SocketChannel): Request {
-        val rawRequest = readFullRequest(channel)
+        val rawRequest = readUntilEndOfRequest(channel)
         val lines = rawRequest.lines().filter { it.isNotEmpty() }
 
         val (method, uri) = parseRequestUrl(lines.first())
@@ -253,7 +255,7 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
             sb.toString()
         }
 
-    private fun StringBuilder.containsEndOfRequest(): Boolean {
+    internal fun StringBuilder.containsEndOfRequest(): Boolean {
         return contains("\r\n\r\n")
     }
 
@@ -278,10 +280,10 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
             Headers.Builder().add("Content-Type", "text/plain")
                 .add("Content-Length", body.size.toString()).build()
 
-        sendResponse(channel, statusCode, errorHeaders, body)
+        sendResponse(body, channel, statusCode, errorHeaders)
     }
 
-    private fun Int.toStatusMessage(): String = when (this) {
+    internal fun Int.toStatusMessage(): String = when (this) {
         200 -> "OK"
         400 -> "Bad Request"
         404 -> "Not Found"
@@ -314,7 +316,7 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
                 .asCoroutineDispatcher()
     }
 
-    private fun SocketChannel.closeQuietly() {
+    internal fun SocketChannel.closeQuietly() {
         try {
             close()
         } catch (e: IOException) {
@@ -323,7 +325,7 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
 
     private fun logInfo(message: String) = Log.i(TAG, message)
 
-    private fun logError(message: String, e: Throwable? = null) {
+    internal fun logError(message: String, e: Throwable? = null) {
         Log.e(TAG, message, e)
     }
 

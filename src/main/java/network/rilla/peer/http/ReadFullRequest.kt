@@ -20,7 +20,7 @@ internal suspend fun ProxyServer.readFullRequest(channel: SocketChannel): String
         requestBuilder.append(Charsets.UTF_8.decode(buffer))
         buffer.clear()
 
-        if (containsEndOfRequest(requestBuilder)) break
+        if (requestBuilder.containsEndOfRequest()) break
     }
 
     requestBuilder.toString()

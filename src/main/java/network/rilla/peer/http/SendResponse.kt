@@ -17,7 +17,7 @@ internal suspend fun ProxyServer.sendResponse(
     withContext(Dispatchers.IO) {
         try {
             val responseBuilder = StringBuilder()
-                .append("HTTP/1.1 $statusCode ${toStatusMessage(statusCode)}")
+                .append("HTTP/1.1 $statusCode ${statusCode.toStatusMessage()}")
                 .append('\n')
 
             headers.forEach { (name, value) ->
@@ -37,7 +37,7 @@ internal suspend fun ProxyServer.sendResponse(
             }
         } catch (e: IOException) {
             logError("Error sending response: ${e.message}", e)
-            closeQuietly(channel)
+            channel.closeQuietly()
         }
     }
 }

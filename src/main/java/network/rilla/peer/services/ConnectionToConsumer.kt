@@ -87,8 +87,7 @@ class ConnectionToConsumer(
                     iceCandidateInit.sdp,
                     iceCandidateInit.sdpMLineIndex.toUShort(),
                     iceCandidateInit.sdpMid,
-                    extractUsernameFragment(iceCandidateInit.sdp),
-                    null
+                    extractUsernameFragment(iceCandidateInit.sdp)
                 ))
             },
             {

@@ -77,7 +77,6 @@ class ConnectionToProducer(
                     sdpMlineIndex = event.sdpMLineIndex.toUShort(),
                     sdpMid = event.sdpMid,
                     usernameFragment = extractUsernameFragment(event.sdp),
-                    serverUrl = null
                 ))
             },
             onDataChannelOpen = { label: String ->
@@ -96,7 +95,7 @@ class ConnectionToProducer(
                 }
             },
             onMessage = { label, data ->
-                callbacks.onMessage(Envelope(label = label, data = data))
+                callbacks.onMessage(Envelope(channel = label, raw = data))
             },
             onIceConnectionChange = { connectionState ->
                 when (connectionState) {
@@ -138,6 +137,13 @@ class ConnectionToProducer(
         }
 
         return peerConnection
+    }
+
+    /**
+     * This side only answers the producer's offers, so a negotiation it needs is logged, not sent.
+     */
+    private fun notifyConnectionChanged() {
+        android.util.Log.d(TAG, "onNegotiationNeeded: left to the producer's next offer")
     }
 
     fun extractUsernameFragment(iceCandidate: String): String? {

@@ -45,24 +45,23 @@ class PeerCoreMiddleware(
             val peerCoreResponse = peerCore.requestUrl(RequestUrlArgs(
                 requestUrl,
                 requestHeaders,
-                50_000u,
-                null
+                50_000u
             ))
 
             // Convert PeerCore response to our internal response format
             val responseHeaders = Headers.Builder().apply {
                 peerCoreResponse.response.headers.forEach { header ->
-                    add(header.name, header.value)
+                    add(header.key, header.value)
                 }
             }.build()
             
             // The peer response carries no status, so every peer result is reported as 200 and
             // attributed to the request URL, not to any redirect target.
             context.response = NetworkProxyResponse(
-                code = 200, // assume success
+                statusCode = 200, // assume success
                 headers = responseHeaders,
-                data = peerCoreResponse.response.body,
-                originURL = requestUrl // use request URL
+                body = peerCoreResponse.response.body,
+                url = requestUrl // use request URL
             )
             
         } catch (e: Exception) {
@@ -91,10 +90,10 @@ class PeerCoreMiddleware(
             // body even if reading it throws.
             okHttpClient.newCall(okHttpRequest).execute().use { response ->
                 context.response = NetworkProxyResponse(
-                    code = response.code,
+                    statusCode = response.code,
                     headers = response.headers,
-                    data = response.body?.bytes() ?: ByteArray(0),
-                    originURL = response.request.url.toString()
+                    body = response.body?.bytes() ?: ByteArray(0),
+                    url = response.request.url.toString()
                 )
                 
                 Log.d(TAG, "OkHttp fallback successful, status: ${response.code}")
@@ -116,10 +115,10 @@ class PeerCoreMiddleware(
             .build()
         
         context.response = NetworkProxyResponse(
-            code = 503,
+            statusCode = 503,
             headers = errorHeaders,
-            data = "Both primary and fallback requests failed".toByteArray(),
-            originURL = context.request.url.toString()
+            body = "Both primary and fallback requests failed".toByteArray(),
+            url = context.request.url.toString()
         )
     }
 }

@@ -1,0 +1,5 @@
+package network.rilla.peer.media.source
+
+enum class SourceType {
+    HLS, DASH, NONE
+}

@@ -1,0 +1,7 @@
+package uniffi.peer_core
+
+data class IntegerKilobitsPerSecond (
+    var `value`: kotlin.UInt
+) {
+    companion object
+}

@@ -1,0 +1,7 @@
+package uniffi.peer_core
+
+data class IntegerMilliseconds (
+    var `value`: kotlin.ULong
+) {
+    companion object
+}

@@ -1,0 +1,3 @@
+package uniffi.peer_core
+
+class InternalException(message: String) : kotlin.Exception(message)

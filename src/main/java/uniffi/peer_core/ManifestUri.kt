@@ -1,0 +1,7 @@
+package uniffi.peer_core
+
+data class ManifestUri (
+    var `value`: kotlin.String
+) {
+    companion object
+}

@@ -1,0 +1,7 @@
+package uniffi.peer_core
+
+data class MeasuredThroughputKbps (
+    var `value`: IntegerKilobitsPerSecond
+) {
+    companion object
+}

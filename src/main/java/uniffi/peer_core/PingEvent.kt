@@ -1,0 +1,16 @@
+package uniffi.peer_core
+
+sealed class PingEvent {
+    companion object
+    
+    data class Ping(
+        val id: kotlin.UInt) : PingEvent() {
+        companion object
+    }
+    
+    data class Pong(
+        val counter: kotlin.UInt, 
+        val id: kotlin.UInt) : PingEvent() {
+        companion object
+    }
+}

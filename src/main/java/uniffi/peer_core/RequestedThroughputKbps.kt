@@ -1,0 +1,7 @@
+package uniffi.peer_core
+
+data class RequestedThroughputKbps (
+    var `value`: IntegerKilobitsPerSecond
+) {
+    companion object
+}

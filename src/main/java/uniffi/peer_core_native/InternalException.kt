@@ -1,0 +1,3 @@
+package uniffi.peer_core_native
+
+class InternalException(message: String) : kotlin.Exception(message)
