@@ -207,7 +207,7 @@ class ConnectionToConsumer(
     fun extractUsernameFragment(iceCandidate: String): String? {
         // Pulls the token after "ufrag", e.g. "... ufrag abc1 network-id 1" yields "abc1"; null
         // when absent.
-        val regex = """ufrag\s([\w]+)""".toRegex()
+        val regex = """ufrag\s([\w+/]+)""".toRegex()
         val matchResult = regex.find(iceCandidate)
         return matchResult?.groupValues?.getOrNull(1)
     }

@@ -147,9 +147,9 @@ class ConnectionToProducer(
     }
 
     fun extractUsernameFragment(iceCandidate: String): String? {
-        // Takes the first run of word characters after "ufrag" and a whitespace character; returns
-        // null when the candidate line carries no ufrag.
-        val regex = Regex("ufrag\\s([\\w]+)")
+        // Takes the first run of ICE characters (word characters, "+", "/") after "ufrag" and a
+        // whitespace character; returns null when the candidate line carries no ufrag.
+        val regex = Regex("ufrag\\s([\\w+/]+)")
         val matchResult = regex.find(iceCandidate)
         return matchResult?.groupValues?.getOrNull(1)
     }
