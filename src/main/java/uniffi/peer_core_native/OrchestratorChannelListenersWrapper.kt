@@ -22,6 +22,16 @@ open class OrchestratorChannelListenersWrapper : Disposable, AutoCloseable {
         this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
     }
 
+    /**
+     * Creates an object that is not connected to any Rust object. Any attempt to
+     * actually use an object constructed this way will fail.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(noPointer: NoPointer) {
+        this.pointer = null
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
+    }
+
     override fun destroy() {
         // Only allow a single call to this method.
         if (this.wasDestroyed.compareAndSet(false, true)) {
@@ -80,21 +90,21 @@ open class OrchestratorChannelListenersWrapper : Disposable, AutoCloseable {
         }
     }
 
-    fun `onConnected`() =
+    open fun `onConnected`() =
         callWithPointer {
             uniffiRustCall { status ->
                 UniffiLib.INSTANCE.uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_connected(it, status)
             }
         }
 
-    fun `onDisconnected`() =
+    open fun `onDisconnected`() =
         callWithPointer {
             uniffiRustCall { status ->
                 UniffiLib.INSTANCE.uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_disconnected(it, status)
             }
         }
 
-    fun `onError`(`error`: OrchestratorChannelError) =
+    open fun `onError`(`error`: OrchestratorChannelError) =
         callWithPointer {
             uniffiRustCall { status ->
                 UniffiLib.INSTANCE.uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_error(it,
@@ -102,7 +112,7 @@ open class OrchestratorChannelListenersWrapper : Disposable, AutoCloseable {
             }
         }
 
-    fun `onMessage`(`message`: kotlin.String) =
+    open fun `onMessage`(`message`: kotlin.String) =
         callWithPointer {
             uniffiRustCall { status ->
                 UniffiLib.INSTANCE.uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_message(it,
