@@ -1,6 +1,6 @@
 /* Stand-in for the native peer-to-peer core: PeerCoreWrapper, PeerEventDispatcher and the
  * orchestrator listeners, driving the Kotlin callback interfaces through their vtables.
- * A plain stand-in for the real core (see issue 3), not the core itself. */
+ * A plain stand-in for the real core, not the core itself. */
 #include <errno.h>
 #include <pthread.h>
 #include <stdlib.h>
