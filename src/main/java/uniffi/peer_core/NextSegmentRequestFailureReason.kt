@@ -4,7 +4,6 @@ package uniffi.peer_core
  * Sealed, so a when over the reason must cover both OriginRequestFailed and OriginRequestTimeout.
  */
 sealed class NextSegmentRequestFailureReason {
-    companion object
 
     data class OriginRequestFailed(
         val statusCode: kotlin.UShort, 
@@ -21,4 +20,5 @@ sealed class NextSegmentRequestFailureReason {
      */
     object OriginRequestTimeout : NextSegmentRequestFailureReason()
     
+    companion object
 }

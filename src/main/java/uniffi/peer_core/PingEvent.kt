@@ -1,7 +1,6 @@
 package uniffi.peer_core
 
 sealed class PingEvent {
-    companion object
     
     data class Ping(
         val id: kotlin.UInt) : PingEvent() {
@@ -13,4 +12,5 @@ sealed class PingEvent {
         val id: kotlin.UInt) : PingEvent() {
         companion object
     }
+    companion object
 }

@@ -4,7 +4,6 @@ package uniffi.peer_core
  * Each variant wraps one event payload; callers must handle both Timer and Ping.
  */
 sealed class SystemEvent {
-    companion object
     
     data class Timer(
         val v1: TimerEvent) : SystemEvent() {
@@ -18,4 +17,5 @@ sealed class SystemEvent {
         
     }
     
+    companion object
 }

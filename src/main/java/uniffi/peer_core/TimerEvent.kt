@@ -4,7 +4,6 @@ package uniffi.peer_core
  * Tick is currently the only variant, holding the timestamp of that tick.
  */
 sealed class TimerEvent {
-    companion object
     
     data class Tick(
         val time: Timestamp) : TimerEvent() {
@@ -12,4 +11,5 @@ sealed class TimerEvent {
         
     }
     
+    companion object
 }

@@ -106,13 +106,12 @@ class NetworkLocationResolver(
         val country = geoLocation.country
 
         val regionIdStr = when {
+            // An unknown country gives "default", whether or not a region came with it.
+            country == "unknown" -> "default"
             countryRegion == null -> country
             // For example, country "US" with region "CA" gives "US-CA". Region codes of other
             // countries are dropped.
             country in listOf("AE", "AU", "BR", "CA", "CN", "US") -> "$country-$countryRegion"
-            // This branch is reached only when a region is present. With no region, "unknown"
-            // passes through unchanged.
-            country == "unknown" -> "default"
             else -> country
         }
 

@@ -12,13 +12,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NetworkLocationResolverTest {
     @Test
-    fun regionOfListedCountryCountryAloneOtherwiseNullOnFailure() = runBlocking {
+    fun regionOfListedCountryCountryAloneDefaultWhenUnknownNullOnFailure() = runBlocking {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"country":"US","country_region":"CA"}"""))
         server.enqueue(MockResponse().setBody("""{"country":"FR","country_region":"IDF"}"""))
+        server.enqueue(MockResponse().setBody("{}"))
         val resolver = NetworkLocationResolver(server.url("/location").toString())
         assertEquals("US-CA", resolver.resolveNetworkRegionId()?.value)
         assertEquals("FR", resolver.resolveNetworkRegionId()?.value)
+        assertEquals("default", resolver.resolveNetworkRegionId()?.value)
         server.shutdown()
         assertNull(resolver.resolveNetworkRegionId())
     }

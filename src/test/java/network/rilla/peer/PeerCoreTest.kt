@@ -85,9 +85,10 @@ class PeerCoreTest {
 
     @Test
     fun unsafeWaitForGivesTheDispatchedEventThePredicateMatches() = runBlocking {
-        core.dispatch(GlobalEvent.System(SystemEvent.Ping(PingEvent.Ping(1u))))
         core.dispatch(GlobalEvent.CloseRequested)
-        assertEquals(GlobalEvent.CloseRequested, core.unsafeWaitFor({ it == GlobalEvent.CloseRequested }, 5000u))
+        core.dispatch(GlobalEvent.System(SystemEvent.Ping(PingEvent.Ping(42u))))
+        val ping = GlobalEvent.System(SystemEvent.Ping(PingEvent.Ping(42u)))
+        assertEquals(ping, core.unsafeWaitFor({ it == ping }, 5000u))
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import java.security.MessageDigest
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,10 +37,14 @@ class RillaExample {
         val client = OkHttpClient()
         val playlist = client.newCall(Request.Builder().url(proxyUrl).build()).execute().use { it.body!!.string() }
         println("Playlist as the player gets it:\n$playlist")
-        val segment = Regex("initialization=\"([^\"]+)\"").find(playlist)?.groupValues?.get(1)
+        // A DASH player fills the media template's $Number$ in, starting at startNumber (1 when not given).
+        val startNumber = Regex("startNumber=\"(\\d+)\"").find(playlist)?.groupValues?.get(1) ?: "1"
+        val segment = Regex("media=\"([^\"]+)\"").find(playlist)?.groupValues?.get(1)?.replace("\$Number\$", startNumber)
             ?: playlist.lines().first { it.isNotBlank() && !it.startsWith("#") }
         client.newCall(Request.Builder().url(segment).build()).execute().use {
-            println("First segment: status ${it.code}, ${it.body!!.bytes().size} bytes")
+            val bytes = it.body!!.bytes()
+            val sha256 = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { b -> "%02x".format(b) }
+            println("First segment: status ${it.code}, ${bytes.size} bytes, SHA-256 $sha256")
         }
         lifecycle.destroy()
     }

@@ -84,16 +84,20 @@ class ProxyServerTest {
         assertEquals("#EXT-X-KEY:METHOD=AES-128,URI=\"${manager.buildProxyUrl(origin.url("/live/key.bin").toString())}\"", lines[1])
         assertEquals(manager.buildProxyUrl(origin.url("/live/seg0.ts").toString()), lines[3])
         assertEquals(manager.buildProxyUrl(origin.url("/abs.ts").toString()), lines[5])
+        assertEquals(manager.buildProxyUrl(origin.url("/root.ts").toString()), lines[7])
         assertEquals("body of /live/seg0.ts", get(lines[3]).third)
+        assertEquals("body of /root.ts", get(lines[7]).third)
     }
 
     @Test
-    fun rewritesDashManifest() {
+    fun rewritesDashManifestKeepingTemplateIdentifiers() {
         val body = get(manager.buildProxyUrl(origin.url("/dash/a.mpd").toString())).third
         val proxied = { path: String -> manager.buildProxyUrl(origin.url(path).toString()) }
         assertTrue(body, body.contains("<BaseURL>${proxied("/dash/video/")}</BaseURL>"))
-        assertTrue(body, body.contains("media=\"${proxied("/dash/seg_\$Number\$.m4s")}\""))
+        val media = proxied("/dash/seg_\$Number\$.m4s").replace("%24", "\$")
+        assertTrue(body, body.contains("media=\"$media\""))
         assertTrue(body, body.contains("initialization=\"${proxied("/dash/init.mp4")}\""))
+        assertEquals("body of /dash/seg_7.m4s", get(media.replace("\$Number\$", "7")).third)
     }
 
     @Test
@@ -130,7 +134,7 @@ class ProxyServerTest {
                 })
                 "/location" -> MockResponse().setBody("""{"country":"US","country_region":"CA"}""")
                 "/live/index.m3u8" -> MockResponse().setBody(
-                    "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n#EXTINF:2,\nseg0.ts\n#EXTINF:2,\n${origin.url("/abs.ts")}\n#EXT-X-ENDLIST\n"
+                    "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n#EXTINF:2,\nseg0.ts\n#EXTINF:2,\n${origin.url("/abs.ts")}\n#EXTINF:2,\n/root.ts\n#EXT-X-ENDLIST\n"
                 )
                 "/dash/a.mpd" -> MockResponse().setBody(
                     "<MPD><Period><BaseURL>video/</BaseURL><SegmentTemplate media=\"seg_\$Number\$.m4s\" initialization=\"init.mp4\"/></Period></MPD>"

@@ -116,8 +116,9 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
             val originalUrl = matchResult.groupValues[1]
             val resolvedUrl = resolveUrl(originalUrl, baseUrl)
             // The resolved URL is encoded whole and appended to the proxy prefix, so the prefix
-            // must end where the target URL is expected.
-            val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8")
+            // must end where the target URL is expected. "$" stays literal here and below, so a
+            // player can still fill in template identifiers such as $Number$.
+            val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8").replace("%24", "$")
 
             Log.d(TAG, "BaseURL: Original=$originalUrl, Resolved=$resolvedUrl, Proxied=$proxiedUrl")
 
@@ -143,7 +144,7 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
             modifiedSegmentTemplate = mediaAttributePattern.replace(modifiedSegmentTemplate) { mediaMatch ->
                 val originalUrl = mediaMatch.groupValues[1]
                 val resolvedUrl = resolveUrl(originalUrl, baseUrl)
-                val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8")
+                val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8").replace("%24", "$")
 
                 Log.d(TAG, "Media: Original=$originalUrl, Resolved=$resolvedUrl, Proxied=$proxiedUrl")
 
@@ -154,7 +155,7 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
             modifiedSegmentTemplate = initAttributePattern.replace(modifiedSegmentTemplate) { initMatch ->
                 val originalUrl = initMatch.groupValues[1]
                 val resolvedUrl = resolveUrl(originalUrl, baseUrl)
-                val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8")
+                val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8").replace("%24", "$")
 
                 Log.d(TAG, "Init: Original=$originalUrl, Resolved=$resolvedUrl, Proxied=$proxiedUrl")
 

@@ -95,11 +95,11 @@ class PlaylistRewriter(
             } else {
                 // Relative URI - resolve against origin
                 val basePath = originUrl.path?.substringBeforeLast("/") ?: ""
-                // A leading "/" is dropped, so "/a.ts" resolves beside the playlist, not at the
-                // host root. For example, origin /live/index.m3u8 with "seg1.ts" gives
-                // /live/seg1.ts. The playlist's own query string is carried over by buildUpon.
+                // A leading "/" is relative to the host root, so "/a.ts" gives /a.ts. Otherwise
+                // origin /live/index.m3u8 with "seg1.ts" gives /live/seg1.ts. The playlist's own
+                // query string is carried over by buildUpon.
                 originUrl.buildUpon()
-                    .encodedPath("$basePath/${uriString.removePrefix("/")}")
+                    .encodedPath(if (uriString.startsWith("/")) uriString else "$basePath/$uriString")
                     .build()
             }
         } catch (e: Exception) {
