@@ -55,7 +55,7 @@ typedef struct {
     uint64_t orch, origin, prod, cons;
     RustBuffer *log; /* serialized GlobalEvents */
     size_t nlog, waiters;
-    int destroyed, orch_failed, orch_connected, orch_errors, orch_messages;
+    int destroyed;
 } Core;
 
 typedef struct { Obj obj; Core *core; } Child; /* PeerEventDispatcher, listeners */
@@ -141,27 +141,20 @@ void uniffi_peer_core_native_fn_method_peereventdispatcher_dispatch(void *p, Rus
     obj_unref(p);
 }
 
-/* Orchestrator listeners: each notification is recorded on the core. */
-static void listener_note(void *p, int *field, int value, int add) {
-    Core *c = ((Child *)p)->core;
-    pthread_mutex_lock(&c->m);
-    *field = add ? *field + value : value;
-    pthread_mutex_unlock(&c->m);
+/* Orchestrator listeners: the stand-in speaks no orchestrator protocol, so notifications are taken and dropped. */
+void uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_connected(void *p, RustCallStatus *st) {
     obj_unref(p);
 }
-void uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_connected(void *p, RustCallStatus *st) {
-    listener_note(p, &((Child *)p)->core->orch_connected, 1, 0);
-}
 void uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_disconnected(void *p, RustCallStatus *st) {
-    listener_note(p, &((Child *)p)->core->orch_connected, 0, 0);
+    obj_unref(p);
 }
 void uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_error(void *p, RustBuffer error, RustCallStatus *st) {
     rb_free(error);
-    listener_note(p, &((Child *)p)->core->orch_errors, 1, 1);
+    obj_unref(p);
 }
 void uniffi_peer_core_native_fn_method_orchestratorchannellistenerswrapper_on_message(void *p, RustBuffer message, RustCallStatus *st) {
     rb_free(message);
-    listener_note(p, &((Child *)p)->core->orch_messages, 1, 1);
+    obj_unref(p);
 }
 
 /* One call of a Kotlin async callback method: its completion may arrive on any thread. */
@@ -281,12 +274,7 @@ static void *start_job(void *p) {
     foreign_init(&f);
     vt_orch.initialize(c->orch, child_new(c), complete_void, (uintptr_t)&f, &f.ff);
     RustCallStatus st = foreign_wait(&f).status;
-    if (st.code) { /* not fatal: recorded */
-        rb_free(st.error_buf);
-        pthread_mutex_lock(&c->m);
-        c->orch_failed = 1;
-        pthread_mutex_unlock(&c->m);
-    }
+    if (st.code) rb_free(st.error_buf); /* not fatal: the core goes on without the orchestrator */
     int ok = init_connections(c, &vt_prod, c->prod, &err) && init_connections(c, &vt_cons, c->cons, &err);
     return end_job(j, none, ok ? 0 : 1, err);
 }

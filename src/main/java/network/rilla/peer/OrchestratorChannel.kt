@@ -35,6 +35,7 @@ class OrchestratorChannel(
      */
     override suspend fun initialize(listeners: OrchestratorChannelListenersWrapper) {
         this.listeners = listeners
+        // Request.Builder takes ws(s) URLs, which HttpUrl alone does not parse.
         val sessionUrl = Request.Builder().url(url).build().url.newBuilder()
             .addQueryParameter("session_id", sessionId).build()
         webSocket = client.newWebSocket(Request.Builder().url(sessionUrl).build(), object : WebSocketListener() {

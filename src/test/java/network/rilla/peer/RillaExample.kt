@@ -23,7 +23,7 @@ class RillaExample {
     fun play() {
         val stream = System.getProperty("stream") ?: return println("Give the stream: -Dstream=<playlist URL>")
         // The orchestrator and the location service are not rebuilt: this run asks the stream's own server, so
-        // it reaches no other host (the core records the failed orchestrator connection and goes on).
+        // it reaches no other host (the core goes on without the orchestrator connection).
         ProxyManager.orchestratorUrl = stream.toHttpUrl().resolve("/orchestrator").toString()
         ProxyManager.locationApiUrl = stream.toHttpUrl().resolve("/location").toString()
 

@@ -115,10 +115,7 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
         return baseUrlPattern.replace(content) { matchResult ->
             val originalUrl = matchResult.groupValues[1]
             val resolvedUrl = resolveUrl(originalUrl, baseUrl)
-            // The resolved URL is encoded whole and appended to the proxy prefix, so the prefix
-            // must end where the target URL is expected. "$" stays literal here and below, so a
-            // player can still fill in template identifiers such as $Number$.
-            val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8").replace("%24", "$")
+            val proxiedUrl = proxied(resolvedUrl)
 
             Log.d(TAG, "BaseURL: Original=$originalUrl, Resolved=$resolvedUrl, Proxied=$proxiedUrl")
 
@@ -144,7 +141,7 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
             modifiedSegmentTemplate = mediaAttributePattern.replace(modifiedSegmentTemplate) { mediaMatch ->
                 val originalUrl = mediaMatch.groupValues[1]
                 val resolvedUrl = resolveUrl(originalUrl, baseUrl)
-                val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8").replace("%24", "$")
+                val proxiedUrl = proxied(resolvedUrl)
 
                 Log.d(TAG, "Media: Original=$originalUrl, Resolved=$resolvedUrl, Proxied=$proxiedUrl")
 
@@ -155,7 +152,7 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
             modifiedSegmentTemplate = initAttributePattern.replace(modifiedSegmentTemplate) { initMatch ->
                 val originalUrl = initMatch.groupValues[1]
                 val resolvedUrl = resolveUrl(originalUrl, baseUrl)
-                val proxiedUrl = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8").replace("%24", "$")
+                val proxiedUrl = proxied(resolvedUrl)
 
                 Log.d(TAG, "Init: Original=$originalUrl, Resolved=$resolvedUrl, Proxied=$proxiedUrl")
 
@@ -167,6 +164,11 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
 
         return modifiedContent
     }
+
+    // The resolved URL is encoded whole and appended to the proxy prefix, so the prefix must end
+    // where the target URL is expected. "$" stays literal, so a player can still fill in template
+    // identifiers such as $Number$.
+    private fun proxied(resolvedUrl: String) = proxyBaseUrl + URLEncoder.encode(resolvedUrl, "UTF-8").replace("%24", "$")
 
     private fun resolveUrl(url: String, baseUrl: String): String {
         // If it's already an absolute URL, return it as is
