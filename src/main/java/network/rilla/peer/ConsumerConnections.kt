@@ -116,14 +116,15 @@ class ConsumerConnections(private val context: Context, private val coroutineSco
                 override fun onChannelError(event: Event) {
                     Log.d(TAG, "onChannelError")
                     // Callbacks are not suspend functions, so closing is launched on the shared
-                    // scope; the close runs after this callback returns, not inside it.
-                    coroutineScope.launch {
+                    // scope; the close runs after this callback returns, not inside it. Only the
+                    // connection still kept under this id is closed, not one that replaced it.
+                    if (consumerConnections[consumerId]?.callbacks === this) coroutineScope.launch {
                         closeConnection(consumerId)
                     }
                 }
 
                 override fun onChannelClosed(event: Event) {
-                    coroutineScope.launch {
+                    if (consumerConnections[consumerId]?.callbacks === this) coroutineScope.launch {
                         closeConnection(consumerId)
                     }
                 }
@@ -151,9 +152,9 @@ class ConsumerConnections(private val context: Context, private val coroutineSco
                 }
             })
 
-        // A second negotiation with the same consumerId replaces the map entry without closing the
+        // A second negotiation with the same consumerId replaces the map entry and closes the
         // earlier connection.
-        this.consumerConnections[consumerId] = connectionToConsumer
+        this.consumerConnections.put(consumerId, connectionToConsumer)?.closeConnection()
     }
 
 
@@ -168,9 +169,8 @@ class ConsumerConnections(private val context: Context, private val coroutineSco
     }
 
     override suspend fun closeConnection(consumerId: String) {
-        // Closing does not remove the entry from consumerConnections, so later calls with this id
-        // still reach the closed ConnectionToConsumer.
-        this.consumerConnections[consumerId]?.closeConnection()
+        // The entry is removed before closing, so the close callbacks find nothing left to close.
+        this.consumerConnections.remove(consumerId)?.closeConnection()
     }
 
     override suspend fun sendToConsumer(consumerId: String, channelLabel: String, data: ByteArray) {

@@ -131,13 +131,14 @@ class ProducerConnections internal constructor(
                 override fun onChannelError(event: Event) {
                     Log.d(TAG, "onChannelError")
                     // Closing is launched rather than called, because the suspend closeConnection
-                    // cannot run inside this non-suspending callback.
-                    coroutineScope.launch { closeConnection(senderId) }
+                    // cannot run inside this non-suspending callback. Only the connection still
+                    // kept under this id is closed, not one that replaced it.
+                    if (producerConnections[senderId]?.callbacks === this) coroutineScope.launch { closeConnection(senderId) }
                 }
 
                 override fun onChannelClosed(event: Event) {
                     Log.d(TAG, "onChannelClosed")
-                    coroutineScope.launch { closeConnection(senderId) }
+                    if (producerConnections[senderId]?.callbacks === this) coroutineScope.launch { closeConnection(senderId) }
                 }
 
                 override fun onDisconnected() {
@@ -147,9 +148,9 @@ class ProducerConnections internal constructor(
             offer = description
         )
 
-        // A second offer from the same senderId replaces the map entry without closing the earlier
+        // A second offer from the same senderId replaces the map entry and closes the earlier
         // connection.
-        producerConnections[senderId] = connectionToProducer
+        producerConnections.put(senderId, connectionToProducer)?.closeConnection()
     }
 
     override suspend fun maybeSend(channelLabel: String, data: ByteArray) {

@@ -94,9 +94,9 @@ class ProxyManager(
 
     suspend fun close() {
         try {
-            // The server is stopped before peer core teardown. If stop throws, destroyAndWait is
-            // skipped, because both share one try block.
-            proxyServer.stop()
+            // The server is stopped before peer core teardown; stop logs its own errors, and a
+            // server that was never started is skipped.
+            if (this::proxyServer.isInitialized) proxyServer.stop()
             peerCore.destroyAndWait()
         } catch (e: Exception) {
             Log.e(TAG, "Failed to stop", e)

@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import java.io.Closeable
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +30,11 @@ class Rilla private constructor(
 ) : DefaultLifecycleObserver, Closeable {
 
     private var proxyManager: ProxyManager? = null
-    private val internalScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // A failure in the SDK's coroutines is logged here rather than reaching the host app's
+    // uncaught exception handler.
+    private val internalScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+        Log.e("Rilla", "Uncaught error in Rilla", e)
+    })
     private var initializationJob: Job? = null
 
     data class Configuration(val dsn: UInt, val logLevel: String? = null)
@@ -141,6 +146,8 @@ class Rilla private constructor(
         // Closing runs on the IO scope, then cancels the scope, so this instance cannot be
         // initialized again afterwards.
         internalScope.launch {
+            // A running initialization is waited for, so the ProxyManager it starts is closed too.
+            initializationJob?.join()
             proxyManager?.close()
             proxyManager = null
         }.invokeOnCompletion {

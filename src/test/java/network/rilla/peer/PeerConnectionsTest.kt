@@ -115,6 +115,24 @@ class PeerConnectionsTest {
     }
 
     @Test
+    fun aRepeatedNegotiationClosesTheEarlierConnection() = runBlocking {
+        val consumers = ConsumerConnections(context, scope)
+        val producers = ProducerConnections(context, scope)
+        val core = startedCore("C", consumers, producers)
+        consumers.initiateNegotiationWithConsumer("X")
+        val offer = core.await { it.inner<NegotiationEvent.OfferCreated>() }!!
+        consumers.initiateNegotiationWithConsumer("X")
+        producers.negotiateConnectionOfferedByProducer("P", offer.description)
+        producers.negotiateConnectionOfferedByProducer("P", offer.description)
+        // Each earlier connection is closed, which both managers log as a disconnect.
+        val disconnected = { tag: String -> ShadowLog.getLogsForTag(tag).any { it.msg == "onDisconnected" } }
+        withTimeout(10000) { while (!disconnected("ConsumerConnections") || !disconnected("ProducerConnections")) delay(100) }
+        consumers.closeConnection("X")
+        producers.closeConnection("P")
+        core.destroyAndWait()
+    }
+
+    @Test
     fun candidateWithoutMLineIndexOrUfrag() = runBlocking {
         val connection = ConnectionToConsumer(context, scope, listOf(Channel("data", null)), object : ConnectionCallbacks {
             override fun onOfferCreated(signal: OfferInit) {}

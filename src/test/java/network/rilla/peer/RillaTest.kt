@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class RillaTest {
@@ -39,6 +40,18 @@ class RillaTest {
         assertTrue(lifecycle.observers.isEmpty())
         val port = proxyUrl.toHttpUrl().port
         assertTrue((1..50).any { Thread.sleep(100); runCatching { Socket("localhost", port).close() }.isFailure })
+        origin.shutdown()
+    }
+
+    @Test
+    fun destroyWhileStartingStillStopsTheProxy() {
+        val origin = MockWebServer().apply { dispatcher = ProxyServerTest.originDispatcher(this); start() }
+        ProxyManager.orchestratorUrl = origin.url("/orchestrator").toString()
+        ProxyManager.locationApiUrl = origin.url("/location").toString()
+        val lifecycle = ExampleLifecycle()
+        Rilla.builder(app).setConfiguration(Rilla.Configuration(1u)).setLifecycle(lifecycle).build()
+        lifecycle.destroy()
+        assertTrue((1..100).any { Thread.sleep(100); ShadowLog.getLogsForTag("ProxyServer").any { it.msg == "Proxy server stopped" } })
         origin.shutdown()
     }
 

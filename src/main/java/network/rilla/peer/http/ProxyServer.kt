@@ -160,7 +160,10 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
             executeMiddleware(0, context)
             // If no middleware provided a response, use the default fetch.
             val response = context.response ?: fetch(context.request)
-            sendResponse(response.body, connection.channel, response.statusCode, response.headers)
+            // The body is already de-chunked, so a chunked answer is sent with its length instead.
+            val headers = if (response.headers["Transfer-Encoding"] == null) response.headers else response.headers
+                .newBuilder().removeAll("Transfer-Encoding").set("Content-Length", "${response.body.size}").build()
+            sendResponse(response.body, connection.channel, response.statusCode, headers)
         } catch (e: Exception) {
             logError("Request handling error: ${e.message}", e)
             sendErrorResponse(connection.channel, 502, "Proxy Error: ${e.message}")
@@ -202,7 +205,8 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
 
         val headerBuilder = Headers.Builder()
         headersMap.forEach { (key, value) -> headerBuilder.add(key, value) }
-        val headers = headerBuilder.build()
+        // Host names this proxy; the upstream request gets the target's own.
+        val headers = headerBuilder.removeAll("Host").build()
 
         // Carry the remaining query parameters over to the target URL
         val targetUrl = uri.getQueryParameter(TARGET_URL_QUERY_PARAM)?.toUri()?.let { targetUri ->

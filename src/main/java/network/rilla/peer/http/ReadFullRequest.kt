@@ -1,7 +1,9 @@
 package network.rilla.peer.http
 
 import java.nio.ByteBuffer
+import java.nio.CharBuffer
 import java.nio.channels.SocketChannel
+import java.nio.charset.CodingErrorAction
 import kotlin.text.Charsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -9,6 +11,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun ProxyServer.readFullRequest(channel: SocketChannel): String = withContext(Dispatchers.IO) {
     val buffer = ByteBuffer.allocate(8192)
+    val chars = CharBuffer.allocate(8192)
+    val decoder = Charsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
     val requestBuilder = StringBuilder()
 
     // Read until the channel is drained or the request end marker has arrived
@@ -17,8 +21,11 @@ internal suspend fun ProxyServer.readFullRequest(channel: SocketChannel): String
         if (bytesRead <= 0) break
 
         buffer.flip()
-        requestBuilder.append(Charsets.UTF_8.decode(buffer))
-        buffer.clear()
+        // The bytes of a character split across reads stay in the buffer for the next one.
+        decoder.decode(buffer, chars, false)
+        requestBuilder.append(chars.flip())
+        chars.clear()
+        buffer.compact()
 
         if (requestBuilder.containsEndOfRequest()) break
     }

@@ -26,9 +26,9 @@ internal suspend fun ProxyServer.sendResponse(
 
             responseBuilder.append('\n')
 
-            val headerString = responseBuilder.toString()
-            val buffer = ByteBuffer.allocate(headerString.length + content.size)
-            buffer.put(headerString.toByteArray(Charsets.UTF_8))
+            val headerBytes = responseBuilder.toString().toByteArray(Charsets.UTF_8)
+            val buffer = ByteBuffer.allocate(headerBytes.size + content.size)
+            buffer.put(headerBytes)
             buffer.put(content)
             buffer.flip()
 

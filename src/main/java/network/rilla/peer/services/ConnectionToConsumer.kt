@@ -113,6 +113,8 @@ class ConnectionToConsumer(
                         sender.setLocalDescription(sessionDescription)
                         callbacks.onOfferCreated(OfferInit(sessionDescription.description))
                         Log.d(TAG, "onNegotiationNeeded OfferCreated ${sessionDescription.description}")
+                    } else {
+                        callbacks.onNegotiationError()
                     }
                 }
             },

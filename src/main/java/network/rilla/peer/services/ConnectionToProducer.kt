@@ -21,7 +21,7 @@ class ConnectionToProducer(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val expectedChannels: List<Channel>,
-    private val callbacks: ConnectionToProducerCallbacks,
+    val callbacks: ConnectionToProducerCallbacks,
     private val offer: OfferInit
 ) {
     companion object {

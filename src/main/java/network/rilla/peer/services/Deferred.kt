@@ -13,6 +13,7 @@ class Deferred<T> {
      * running twice.
      */
     private val _deferred = CompletableDeferred<T>()
+    @Volatile
     private var isCompleted = false
     private var timeoutJob: Job? = null
     private var onTimeout: (() -> Unit)? = null
@@ -24,6 +25,11 @@ class Deferred<T> {
             _deferred.complete(value)
         }
     }
+
+    /**
+     * The value given to resolve; throws once rejected.
+     */
+    suspend fun await(): T = _deferred.await()
 
     fun reject() {
         if (!isCompleted) {

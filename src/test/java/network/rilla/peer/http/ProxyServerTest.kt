@@ -3,6 +3,7 @@ package network.rilla.peer.http
 import java.net.Socket
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit.SECONDS
+import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -68,6 +69,9 @@ class ProxyServerTest {
         assertEquals("yes", headers["X-Origin"])
         // The core's OriginConnection sends none of the player's headers; the OkHttp fallback would.
         assertNull(taken("/file?a=1&b=2").getHeader("X-Player"))
+        // A chunked answer reaches the player whole, with its length.
+        val chunked = get(manager.buildProxyUrl(origin.url("/chunked").toString()))
+        assertEquals("chunked body" to "12", chunked.third to chunked.second["Content-Length"])
 
         val pool = Executors.newFixedThreadPool(8)
         val answers = (1..8).map { i -> pool.submit<String> { get(manager.buildProxyUrl(origin.url("/c$i").toString())).third } }
@@ -87,6 +91,11 @@ class ProxyServerTest {
         assertEquals(manager.buildProxyUrl(origin.url("/root.ts").toString()), lines[7])
         assertEquals("body of /live/seg0.ts", get(lines[3]).third)
         assertEquals("body of /root.ts", get(lines[7]).third)
+        assertEquals(manager.buildProxyUrl(origin.url("/proto.ts").toString()), lines[11])
+        assertEquals("body of /proto.ts", get(lines[11]).third)
+        // A segment's own query replaces the playlist's.
+        val withQuery = get(manager.buildProxyUrl(origin.url("/live/index.m3u8?p=1").toString())).third.lines()
+        assertEquals(manager.buildProxyUrl(origin.url("/live/seg1.ts?token=abc").toString()), withQuery[9])
     }
 
     @Test
@@ -123,7 +132,17 @@ class ProxyServerTest {
         runBlocking { manager.peerCore.destroyAndWait() }
         val fallback = get(manager.buildProxyUrl(origin.url("/after").toString()))
         assertEquals(200 to "body of /after", fallback.first to fallback.third)
-        assertEquals("1", taken("/after").getHeader("X-Player"))
+        val after = taken("/after")
+        assertEquals("1", after.getHeader("X-Player"))
+        assertEquals("${origin.hostName}:${origin.port}", after.getHeader("Host"))
+    }
+
+    @Test
+    fun stoppingCancelsARequestInFlightWithoutFallingBack() {
+        thread { runCatching { get(manager.buildProxyUrl(origin.url("/slow").toString())) } }
+        taken("/slow")
+        runBlocking { manager.close() }
+        assertNull(generateSequence { origin.takeRequest(3, SECONDS) }.firstOrNull { it.path == "/slow" })
     }
 
     companion object {
@@ -134,11 +153,14 @@ class ProxyServerTest {
                 })
                 "/location" -> MockResponse().setBody("""{"country":"US","country_region":"CA"}""")
                 "/live/index.m3u8" -> MockResponse().setBody(
-                    "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n#EXTINF:2,\nseg0.ts\n#EXTINF:2,\n${origin.url("/abs.ts")}\n#EXTINF:2,\n/root.ts\n#EXT-X-ENDLIST\n"
+                    "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n#EXTINF:2,\nseg0.ts\n#EXTINF:2,\n${origin.url("/abs.ts")}\n#EXTINF:2,\n/root.ts\n" +
+                        "#EXTINF:2,\nseg1.ts?token=abc\n#EXTINF:2,\n//${origin.hostName}:${origin.port}/proto.ts\n#EXT-X-ENDLIST\n"
                 )
                 "/dash/a.mpd" -> MockResponse().setBody(
                     "<MPD><Period><BaseURL>video/</BaseURL><SegmentTemplate media=\"seg_\$Number\$.m4s\" initialization=\"init.mp4\"/></Period></MPD>"
                 )
+                "/chunked" -> MockResponse().setChunkedBody("chunked body", 5)
+                "/slow" -> MockResponse().setBody("slow").setHeadersDelay(2, SECONDS)
                 else -> MockResponse().setBody("body of ${request.path}").setHeader("X-Origin", "yes")
             }
         }

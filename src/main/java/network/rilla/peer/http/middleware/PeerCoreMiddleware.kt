@@ -2,6 +2,7 @@ package network.rilla.peer.http.middleware
 
 import android.util.Log
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import network.rilla.peer.PeerCore
 import network.rilla.peer.http.ProxyContext
 import network.rilla.peer.model.http.NetworkProxyResponse
@@ -29,8 +30,9 @@ class PeerCoreMiddleware(
         .build()
     
     /**
-     * Never throws: a failed peer request falls back to OkHttp, and a failed fallback still leaves
-     * a 503 in context.response. next is never called, so this is the terminal middleware.
+     * Throws only when cancelled: a failed peer request falls back to OkHttp, and a failed
+     * fallback still leaves a 503 in context.response. next is never called, so this is the
+     * terminal middleware.
      */
     override suspend fun handle(context: ProxyContext, next: suspend () -> Unit) {
         try {
@@ -64,6 +66,9 @@ class PeerCoreMiddleware(
                 url = requestUrl // use request URL
             )
             
+        } catch (e: CancellationException) {
+            // A cancelled request stops here; the fallback is for a failed one.
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Rilla request failed, falling back to OkHttp", e)
             handleOkHttpFallback(context)

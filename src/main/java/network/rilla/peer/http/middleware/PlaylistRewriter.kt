@@ -87,19 +87,23 @@ class PlaylistRewriter(
      */
     private fun absoluteUri(uriString: String, originUrl: Uri): Uri? {
         return try {
-            // Only http and https count as absolute. Other schemes and protocol-relative
-            // "//host/x" are treated as paths under the playlist directory.
+            // Only http and https count as absolute, and protocol-relative "//host/x" takes the
+            // playlist's scheme. Other schemes are treated as paths under the playlist directory.
             if (uriString.startsWith("http://") || uriString.startsWith("https://")) {
                 // Already absolute
                 Uri.parse(uriString)
+            } else if (uriString.startsWith("//")) {
+                Uri.parse("${originUrl.scheme}:$uriString")
             } else {
                 // Relative URI - resolve against origin
-                val basePath = originUrl.path?.substringBeforeLast("/") ?: ""
+                val basePath = originUrl.encodedPath?.substringBeforeLast("/") ?: ""
+                val path = uriString.substringBefore("?")
                 // A leading "/" is relative to the host root, so "/a.ts" gives /a.ts. Otherwise
-                // origin /live/index.m3u8 with "seg1.ts" gives /live/seg1.ts. The playlist's own
-                // query string is carried over by buildUpon.
+                // origin /live/index.m3u8 with "seg1.ts" gives /live/seg1.ts. A URI with its own
+                // query keeps it; otherwise the playlist's query string is carried over by buildUpon.
                 originUrl.buildUpon()
-                    .encodedPath(if (uriString.startsWith("/")) uriString else "$basePath/$uriString")
+                    .encodedPath(if (path.startsWith("/")) path else "$basePath/$path")
+                    .apply { if ("?" in uriString) encodedQuery(uriString.substringAfter("?")) }
                     .build()
             }
         } catch (e: Exception) {
