@@ -107,6 +107,7 @@ class ProxyServerTest {
         assertTrue(body, body.contains("media=\"$media\""))
         assertTrue(body, body.contains("initialization=\"${proxied("/dash/init.mp4")}\""))
         assertEquals("body of /dash/seg_7.m4s", get(media.replace("\$Number\$", "7")).third)
+        assertTrue(body, body.contains("initialization=\"${proxied("/other/init.mp4")}\""))
     }
 
     @Test
@@ -157,7 +158,8 @@ class ProxyServerTest {
                         "#EXTINF:2,\nseg1.ts?token=abc\n#EXTINF:2,\n//${origin.hostName}:${origin.port}/proto.ts\n#EXT-X-ENDLIST\n"
                 )
                 "/dash/a.mpd" -> MockResponse().setBody(
-                    "<MPD><Period><BaseURL>video/</BaseURL><SegmentTemplate media=\"seg_\$Number\$.m4s\" initialization=\"init.mp4\"/></Period></MPD>"
+                    "<MPD><Period><BaseURL>video/</BaseURL><SegmentTemplate media=\"seg_\$Number\$.m4s\" initialization=\"init.mp4\"/>" +
+                        "<SegmentTemplate initialization=\"//${origin.hostName}:${origin.port}/other/init.mp4\"/></Period></MPD>"
                 )
                 "/chunked" -> MockResponse().setChunkedBody("chunked body", 5)
                 "/slow" -> MockResponse().setBody("slow").setHeadersDelay(2, SECONDS)

@@ -183,6 +183,8 @@ class DashPlaylistMiddleware(private val proxyBaseUrl: String) : Middleware {
 
             // Resolve the URL
             when {
+                // Protocol-relative: another host, with the base's scheme
+                url.startsWith("//") -> "${base.scheme}:$url"
                 url.startsWith("/") -> {
                     // Absolute path on the same host (keeping any port)
                     "${base.scheme}://${base.rawAuthority}$url"
