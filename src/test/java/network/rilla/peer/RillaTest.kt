@@ -19,11 +19,15 @@ import org.robolectric.shadows.ShadowLog
 class RillaTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** A local origin that also serves as the location service and the orchestrator. */
+    private fun startedOrigin() = MockWebServer().apply { dispatcher = ProxyServerTest.originDispatcher(this); start() }.also {
+        ProxyManager.orchestratorUrl = it.url("/orchestrator").toString()
+        ProxyManager.locationApiUrl = it.url("/location").toString()
+    }
+
     @Test
     fun proxiesThePlaylistAndItsSegmentUntilTheLifecycleEnds() {
-        val origin = MockWebServer().apply { dispatcher = ProxyServerTest.originDispatcher(this); start() }
-        ProxyManager.orchestratorUrl = origin.url("/orchestrator").toString()
-        ProxyManager.locationApiUrl = origin.url("/location").toString()
+        val origin = startedOrigin()
         val lifecycle = ExampleLifecycle()
         val rilla = Rilla.builder(app).setConfiguration(Rilla.Configuration(1u)).setLifecycle(lifecycle).build()
 
@@ -45,9 +49,7 @@ class RillaTest {
 
     @Test
     fun destroyWhileStartingStillStopsTheProxy() {
-        val origin = MockWebServer().apply { dispatcher = ProxyServerTest.originDispatcher(this); start() }
-        ProxyManager.orchestratorUrl = origin.url("/orchestrator").toString()
-        ProxyManager.locationApiUrl = origin.url("/location").toString()
+        val origin = startedOrigin()
         val lifecycle = ExampleLifecycle()
         Rilla.builder(app).setConfiguration(Rilla.Configuration(1u)).setLifecycle(lifecycle).build()
         lifecycle.destroy()
