@@ -6,8 +6,7 @@ package uniffi.peer_core_native
 internal suspend fun closeConnectionMakeCall(
         wrapper: ConsumerConnectionsWrapper, `consumerId`: RustBuffer.ByValue
 ):Unit {
-    val _consumerId = FfiConverterString.lift(`consumerId`)
-return  wrapper.closeConnection(_consumerId)
+    return wrapper.closeConnection(FfiConverterString.lift(`consumerId`))
 }
 
 /** @suppress */

@@ -6,6 +6,5 @@ package uniffi.peer_core_native
 internal suspend fun initiateNegotiationMakeCall(
         wrapper: ConsumerConnectionsWrapper, `consumerId`: RustBuffer.ByValue
 ):Unit {
-    val _consumerId = FfiConverterString.lift(`consumerId`)
-return  wrapper.initiateNegotiationWithConsumer(_consumerId)
+    return wrapper.initiateNegotiationWithConsumer(FfiConverterString.lift(`consumerId`))
 }

@@ -12,6 +12,6 @@ internal suspend fun sendTraitCallAsync(
     } catch (e: Exception) {
         // Status code 2 marks an unexpected error, and its message is the exception's text lowered
         // to a Rust string.
-        handleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+        handleError(UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
     }
 }

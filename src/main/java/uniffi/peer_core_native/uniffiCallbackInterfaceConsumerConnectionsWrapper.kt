@@ -128,7 +128,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
             val uniffiObj =
                     FfiConverterTypeConsumerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiCallbackInterfaceConsumerConnectionsWrapperReceiveIceCandidateCallbackMakeCall1(uniffiObj, senderId, candidate)
+                receiveIceCandidateMakeCall(uniffiObj, senderId, candidate)
             }
             val uniffiHandleSuccess = { _: Unit ->
                 val uniffiResult =
@@ -172,7 +172,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
             val uniffiObj =
                     FfiConverterTypeConsumerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiCallbackInterfaceConsumerConnectionsWrapperReceiveAnswerCallbackMakeCall1(uniffiObj, senderId, answer)
+                receiveAnswerMakeCall(uniffiObj, senderId, answer)
             }
             val uniffiHandleSuccess = { _: Unit ->
                 val uniffiResult =
@@ -216,7 +216,7 @@ internal object uniffiCallbackInterfaceConsumerConnectionsWrapper {
             val uniffiObj =
                     FfiConverterTypeConsumerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                uniffiCallbackInterfaceConsumerConnectionsWrapperSendToConsumerCallbackMakeCall1(uniffiObj, consumerId, channelLabel, data)
+                sendToConsumerMakeCall(uniffiObj, consumerId, channelLabel, data)
             }
             val uniffiHandleSuccess = { _: Unit ->
                 val uniffiResult =

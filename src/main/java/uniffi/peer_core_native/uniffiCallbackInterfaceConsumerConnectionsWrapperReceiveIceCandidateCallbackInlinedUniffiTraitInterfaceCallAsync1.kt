@@ -18,7 +18,7 @@ internal fun `uniffiCallbackInterfaceConsumerConnectionsWrapperReceiveIceCandida
             // Any failure is reported back as an unexpected-error status (code 2)
             handleError(
                 UniffiRustCallStatus.create(
-                    2.toByte(),
+                    UNIFFI_CALL_UNEXPECTED_ERROR,
                     FfiConverterString.lower(e.toString())
                 )
             )

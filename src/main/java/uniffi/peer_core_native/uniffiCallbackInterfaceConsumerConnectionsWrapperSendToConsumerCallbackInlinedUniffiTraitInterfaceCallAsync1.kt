@@ -18,7 +18,7 @@ internal fun `uniffiCallbackInterfaceConsumerConnectionsWrapperSendToConsumerCal
             // Any failure is reported back as an unexpected-error status (code 2)
             handleError(
                 UniffiRustCallStatus.create(
-                    2.toByte(),
+                    UNIFFI_CALL_UNEXPECTED_ERROR,
                     FfiConverterString.lower(e.toString())
                 )
             )

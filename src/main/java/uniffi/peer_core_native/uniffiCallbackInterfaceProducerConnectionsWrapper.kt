@@ -81,7 +81,7 @@ internal object uniffiCallbackInterfaceProducerConnectionsWrapper {
             
             val uniffiObj = FfiConverterTypeProducerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                negotiateConnectionOfferedByProducerCall(uniffiObj, `senderId`, `description`)
+                negotiateConnectionOfferedByProducerMakeCall(uniffiObj, `senderId`, `description`)
             }
             val uniffiHandleSuccess = { _: Unit -> 
                 val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(
@@ -150,7 +150,7 @@ internal object uniffiCallbackInterfaceProducerConnectionsWrapper {
             
             val uniffiObj = FfiConverterTypeProducerConnectionsWrapper.handleMap.get(uniffiHandle)
             val makeCall = suspend {
-                receiveIceCandidateCall(uniffiObj, `senderId`, `candidate`)
+                receiveIceCandidateMakeCall(uniffiObj, `senderId`, `candidate`)
             }
             val uniffiHandleSuccess = { _: Unit -> 
                 val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(

@@ -19,7 +19,7 @@ internal fun <T> `uniffiTraitInterfaceCallAsync`(
         `handleSuccess`(makeCall())
     } catch (e: Exception) {
         // Code 2 reports an unexpected error to the Rust side
-        `handleError`(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+        `handleError`(UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
     }
     }
     return UniffiForeignFuture(uniffiForeignFutureHandleMap.insert(job), uniffiForeignFutureFreeImpl)

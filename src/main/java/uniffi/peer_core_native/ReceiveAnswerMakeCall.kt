@@ -6,7 +6,7 @@ import uniffi.peer_core.FfiConverterTypeAnswerInit
  * Lifts the sender id and answer out of their Rust buffers, then forwards them to the wrapper's
  * receiveAnswer.
  */
-internal suspend fun `uniffiCallbackInterfaceConsumerConnectionsWrapperReceiveAnswerCallbackMakeCall1`(
+internal suspend fun `receiveAnswerMakeCall`(
     `wrapper`: `ConsumerConnectionsWrapper`,
     `senderId`: RustBuffer.ByValue,
     `answer`: uniffi.peer_core.RustBuffer.ByValue,

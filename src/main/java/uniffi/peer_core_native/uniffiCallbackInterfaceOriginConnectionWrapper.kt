@@ -53,7 +53,7 @@ internal object uniffiCallbackInterfaceOriginConnectionWrapper {
                         // Status code 2 flags any other exception as unexpected, carrying only its
                         // text.
                         handleError(UniffiRustCallStatus.create(
-                            2.toByte(),
+                            UNIFFI_CALL_UNEXPECTED_ERROR,
                             FfiConverterString.lower(e.toString())))
                     }
                 }

@@ -4,7 +4,7 @@ package uniffi.peer_core_native
  * Lifts the consumer id, channel label and payload bytes, then forwards them to the wrapper's
  * sendToConsumer.
  */
-internal suspend fun `uniffiCallbackInterfaceConsumerConnectionsWrapperSendToConsumerCallbackMakeCall1`(
+internal suspend fun `sendToConsumerMakeCall`(
     `wrapper`: `ConsumerConnectionsWrapper`,
     `consumerId`: RustBuffer.ByValue,
     `channelLabel`: RustBuffer.ByValue,
