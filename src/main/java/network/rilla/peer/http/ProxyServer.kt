@@ -58,7 +58,7 @@ class ProxyServer(override val coroutineContext: CoroutineContext = Dispatchers.
     private var ioDispatcher: ExecutorCoroutineDispatcher? = null
     private var currentPort: Int? = null
 
-    suspend fun startAsync(ports: List<Int> = listOf(Companion.AUTO_ASSIGN_PORT)) =
+    suspend fun startAsync(ports: List<Int> = listOf(AUTO_ASSIGN_PORT)) =
         withContext(Dispatchers.IO) {
             setupIoDispatcher()
             _serverState.value = ServerState.STARTING

@@ -61,9 +61,7 @@ class ConnectionToConsumer(
             .createInitializationOptions()
         PeerConnectionFactory.initialize(initializationOptions)
 
-        val pcFactoryBuilder = PeerConnectionFactory.builder()
-        val peerConnectionFactory = pcFactoryBuilder.createPeerConnectionFactory()
-        return peerConnectionFactory
+        return PeerConnectionFactory.builder().createPeerConnectionFactory()
     }
 
     private fun createWebRTCConnection(): WebRTCConnectionWrapper {
@@ -80,7 +78,7 @@ class ConnectionToConsumer(
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
         rtcConfig.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
 
-        val peerConnection = WebRTCConnectionWrapper(
+        val connectionWrapper = WebRTCConnectionWrapper(
             mediaConstraints,
             { iceCandidateInit ->
                 callbacks.onIceCandidateCreated(RtcIceCandidateInit(
@@ -140,14 +138,14 @@ class ConnectionToConsumer(
 
             }
         )
-        var pc = peerConnectionFactory.createPeerConnection(
+        var peerConnection = peerConnectionFactory.createPeerConnection(
             rtcConfig,
-            peerConnection
+            connectionWrapper
         )
         // If the factory returns null, no channels are created and the wrapper is returned
         // uninitialized.
-        if (pc != null) {
-            peerConnection.initialize(pc)
+        if (peerConnection != null) {
+            connectionWrapper.initialize(peerConnection)
 
             // create the data channels the consumer expects
             for (options in expectedChannels) {
@@ -162,11 +160,11 @@ class ConnectionToConsumer(
                     it.negotiated?.let{ dataChannelInit.negotiated = it }
                     it.id?.let{ dataChannelInit.id = it.toInt() }
                 }
-                peerConnection.createDataChannel(options.label, dataChannelInit)
+                connectionWrapper.createDataChannel(options.label, dataChannelInit)
             }
         }
 
-        return peerConnection
+        return connectionWrapper
     }
 
     /**
@@ -220,12 +218,9 @@ class ConnectionToConsumer(
      */
     private fun isUtf8(data: ByteArray): Boolean {
         try {
-            val decoder = Charsets.UTF_8
-            val decoded = data.toString(decoder)
-            val encoded = decoded.toByteArray(decoder)
-            val result = encoded.contentEquals(data)
-
-            return result
+            val decoded = data.toString(Charsets.UTF_8)
+            val encoded = decoded.toByteArray(Charsets.UTF_8)
+            return encoded.contentEquals(data)
         } catch (e: CharacterCodingException) {
             return false
         }

@@ -69,7 +69,7 @@ class ConnectionToProducer(
             sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
         }
 
-        val peerConnection = WebRTCConnectionWrapper(
+        val connectionWrapper = WebRTCConnectionWrapper(
             constraints = mediaConstraints,
             onIceCandidateCreated = { event ->
                 callbacks.onIceCandidateCreated(RtcIceCandidateInit(
@@ -80,7 +80,7 @@ class ConnectionToProducer(
                 ))
             },
             onDataChannelOpen = { label: String ->
-                android.util.Log.d(TAG, "onDataChannelOpen")
+                Log.d(TAG, "onDataChannelOpen")
                 if (expectedChannelsAreOpen()) {
                     callbacks.onChannelsOpened()
                 }
@@ -97,10 +97,9 @@ class ConnectionToProducer(
             onMessage = { label, data ->
                 callbacks.onMessage(Envelope(channel = label, raw = data))
             },
-            onIceConnectionChange = { connectionState ->
+            onConnectionStateChange = { connectionState ->
                 when (connectionState) {
-                    // Despite the parameter name, this maps peer-connection states; DISCONNECTED,
-                    // CLOSED and FAILED all report as a disconnect.
+                    // DISCONNECTED, CLOSED and FAILED all report as a disconnect.
                     PeerConnection.PeerConnectionState.DISCONNECTED,
                     PeerConnection.PeerConnectionState.CLOSED,
                     PeerConnection.PeerConnectionState.FAILED -> callbacks.onDisconnected()
@@ -109,11 +108,11 @@ class ConnectionToProducer(
             }
         )
 
-        val pc = peerConnectionFactory.createPeerConnection(rtcConfig, peerConnection)
+        val peerConnection = peerConnectionFactory.createPeerConnection(rtcConfig, connectionWrapper)
         // If the factory returns no peer connection, the wrapper is returned uninitialized and no
         // data channels are created.
-        if (pc != null) {
-            peerConnection.initialize(pc)
+        if (peerConnection != null) {
+            connectionWrapper.initialize(peerConnection)
 
             // Create the expected data channels
             for (channel in expectedChannels) {
@@ -129,21 +128,21 @@ class ConnectionToProducer(
                     }
                 }
 
-                peerConnection.createDataChannel(
+                connectionWrapper.createDataChannel(
                     label = channel.label,
                     init = dataChannelInit
                 )
             }
         }
 
-        return peerConnection
+        return connectionWrapper
     }
 
     /**
      * This side only answers the producer's offers, so a negotiation it needs is logged, not sent.
      */
     private fun notifyConnectionChanged() {
-        android.util.Log.d(TAG, "onNegotiationNeeded: left to the producer's next offer")
+        Log.d(TAG, "onNegotiationNeeded: left to the producer's next offer")
     }
 
     fun extractUsernameFragment(iceCandidate: String): String? {
@@ -169,7 +168,7 @@ class ConnectionToProducer(
                 val answer = answerResult.getOrThrow();
                 connection.setLocalDescription(answer)
                 callbacks.onAnswerCreated(AnswerInit(sdp = answer.description))
-                android.util.Log.d(TAG, "AnswerCreated ${answer.description}")
+                Log.d(TAG, "AnswerCreated ${answer.description}")
             }
         } catch (e: Exception) {
             println("Failed to receive offer: $e")
@@ -180,19 +179,19 @@ class ConnectionToProducer(
     }
 
     suspend fun receiveIceCandidate(candidate: RtcIceCandidateInit) {
-        android.util.Log.d(TAG, "receiveIceCandidate, candidate: $candidate")
+        Log.d(TAG, "receiveIceCandidate, candidate: $candidate")
         // A candidate without an m-line index is dropped silently, because IceCandidate needs an
         // index.
-        val candidate = candidate.sdpMlineIndex?.toInt()?.let {
+        val iceCandidate = candidate.sdpMlineIndex?.toInt()?.let {
             IceCandidate(
                 candidate.sdpMid,
                 it,
                 candidate.candidate,
-            );
+            )
         }
-        if (candidate != null) {
-            connection.addIceCandidate(candidate)
-        };
+        if (iceCandidate != null) {
+            connection.addIceCandidate(iceCandidate)
+        }
     }
 
     fun sendOnChannel(label: String, data: ByteArray) {

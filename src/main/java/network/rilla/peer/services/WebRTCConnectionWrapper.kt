@@ -27,7 +27,7 @@ class WebRTCConnectionWrapper(
     onDataChannelClosed: (String) -> Unit,
     private val onNegotiationNeeded: (WebRTCConnectionWrapper) -> Unit,
     onMessage: (String, ByteArray) -> Unit,
-    private val onIceConnectionChange: (PeerConnection.PeerConnectionState) -> Unit,
+    private val onConnectionStateChange: (PeerConnection.PeerConnectionState) -> Unit,
 ) : PeerConnection.Observer {
     val onDataChannelClose = onDataChannelClosed
     val onDataChannelMessage = onMessage
@@ -97,7 +97,7 @@ class WebRTCConnectionWrapper(
 
     override fun onRenegotiationNeeded() = onNegotiationNeeded(this)
 
-    override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) = onIceConnectionChange(newState)
+    override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) = onConnectionStateChange(newState)
 
     private fun sdpObserver(
         onCreated: (Result<SessionDescription>) -> Unit = {},

@@ -6,6 +6,7 @@ import androidx.core.net.toUri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.rilla.peer.http.ProxyContext
+import network.rilla.peer.http.ProxyServer.Companion.TARGET_URL_QUERY_PARAM
 import network.rilla.peer.model.http.NetworkProxyResponse
 import network.rilla.peer.util.Utils
 import okhttp3.Headers
@@ -49,7 +50,7 @@ class HlsPlaylistMiddleware(
     }
 
     try {
-      val targetUrlString = context.request.url.queryParameter("__via_rilla")
+      val targetUrlString = context.request.url.queryParameter(TARGET_URL_QUERY_PARAM)
 
       // A target URL that fails to parse falls back to the request URL, so relative segment paths
       // still resolve against something.

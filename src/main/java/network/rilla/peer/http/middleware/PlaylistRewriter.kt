@@ -3,6 +3,7 @@ package network.rilla.peer.http.middleware
 import android.net.Uri
 import android.util.Log
 import java.util.regex.Pattern
+import network.rilla.peer.http.ProxyServer.Companion.TARGET_URL_QUERY_PARAM
 
 /**
  * HLS Playlist Modifier - Modifies M3U8 playlists to route through proxy
@@ -126,7 +127,7 @@ class PlaylistRewriter(
             
             // Copy existing query parameters, excluding our target ones if they exist
             proxyBaseUrl.queryParameterNames
-                .filterNot { it.equals("__via_rilla", ignoreCase = true) }
+                .filterNot { it.equals(TARGET_URL_QUERY_PARAM, ignoreCase = true) }
                 .forEach { paramName ->
                     proxyBaseUrl.getQueryParameters(paramName).forEach { value ->
                         uriBuilder.appendQueryParameter(paramName, value)
@@ -134,7 +135,7 @@ class PlaylistRewriter(
                 }
             
             // Add the essential parameters for our proxy
-            uriBuilder.appendQueryParameter("__via_rilla", absoluteUri.toString())
+            uriBuilder.appendQueryParameter(TARGET_URL_QUERY_PARAM, absoluteUri.toString())
             
             // Preserve fragment if it exists
             proxyBaseUrl.fragment?.let { uriBuilder.encodedFragment(it) }
